@@ -1,0 +1,5 @@
+CREATE TABLE Content (_id INTEGER PRIMARY KEY, Chapter INTEGER, Title TEXT, Text TEXT, Fav INTEGER DEFAULT 0)
+INSERT INTO Content (Chapter, Title, Text) VALUES (1, 'Leaving Home', 'At dawn the traveller closed the gate and walked towards the hills.')
+INSERT INTO Content (Chapter, Title, Text) VALUES (1, 'The River', 'By noon the road met the water, and a ferryman waited on the bank.')
+INSERT INTO Content (Chapter, Title, Text) VALUES (2, 'The Old Town', 'Years later the traveller came back to streets that had grown narrow.')
+INSERT INTO Content (Chapter, Title, Text) VALUES (2, 'Home Again', 'The gate was open, and a lamp was burning in the window.')
