@@ -18,8 +18,6 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import eng.maria.amani.jfyaraneh.database.DroidContent;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,7 +59,7 @@ public class AppTest {
         StringBuilder titles = new StringBuilder();
         ListView lst = ((android.app.ListActivity) list).getListView();
         for (int i = 0; i < lst.getAdapter().getCount(); i++) {
-            titles.append(((DroidContent) lst.getAdapter().getItem(i)).title).append(';');
+            titles.append(((TextView) lst.getAdapter().getView(i, null, lst)).getText()).append(';');
         }
         return titles.toString();
     }
@@ -110,7 +108,7 @@ public class AppTest {
     }
 
     @Test
-    public void showChapterUsesSettingsAndMarksFavourite() throws Exception {
+    public void showChapterUsesSettings() throws Exception {
         Activity sub = chapterTwo();
         settings(sub).edit().putInt("Size", 30).putString("Font", "Nazanin").putBoolean("Back Light", false).commit();
         ShowChapter show = (ShowChapter) tap(sub, 0);
