@@ -16,7 +16,7 @@ import java.util.List;
  * The book's database. It is made on first use from assets/book.sql, one statement a line.
  */
 public class DBAdapter {
-    private static final String COLUMNS = "SELECT _id, Chapter, Title, Text, Fav FROM Content WHERE ";
+    private static final String SELECT = "SELECT _id, Chapter, Title, Text, Fav FROM Content WHERE ";
     private final Helper helper;
     private SQLiteDatabase db;
 
@@ -50,7 +50,7 @@ public class DBAdapter {
 
     private List<DroidContent> query(String where, String arg) {
         List<DroidContent> items = new ArrayList<DroidContent>();
-        Cursor cursor = db.rawQuery(COLUMNS + where, new String[]{arg});
+        Cursor cursor = db.rawQuery(SELECT + where, new String[]{arg});
         while (cursor.moveToNext()) {
             DroidContent item = new DroidContent();
             item.id = cursor.getInt(0);
