@@ -39,4 +39,10 @@ public class Fav extends ListActivity {
         next.putExtra("This Sub", books.get(position));
         startActivity(next);
     }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
+    }
 }

@@ -139,4 +139,9 @@ public class Search extends ListActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
+    }
 }

@@ -17,6 +17,7 @@ import eng.maria.amani.jfyaraneh.database.DroidContent;
  * it as a favourite.
  */
 public class ShowChapter extends Activity {
+    DBAdapter db;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,7 +25,7 @@ public class ShowChapter extends Activity {
         setContentView(R.layout.activity_show_chapter);
 
         final DroidContent book = (DroidContent) getIntent().getSerializableExtra("This Sub");
-        final DBAdapter db = new DBAdapter(getBaseContext());
+        db = new DBAdapter(getBaseContext());
         db.open();
 
         TextView tv_title = (TextView) findViewById(R.id.show_title);
@@ -48,5 +49,11 @@ public class ShowChapter extends Activity {
                 db.setFav(book, isChecked);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
     }
 }

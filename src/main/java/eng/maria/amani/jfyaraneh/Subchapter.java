@@ -155,4 +155,9 @@ public class Subchapter extends ListActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
+    }
 }

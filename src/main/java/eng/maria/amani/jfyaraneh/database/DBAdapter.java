@@ -28,6 +28,10 @@ public class DBAdapter {
         db = helper.getWritableDatabase();
     }
 
+    public void close() {
+        helper.close();
+    }
+
     public List<DroidContent> getSubChapter(int chapter) {
         return query("Chapter = ? ORDER BY _id", String.valueOf(chapter));
     }
