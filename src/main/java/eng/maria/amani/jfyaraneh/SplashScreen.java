@@ -25,18 +25,18 @@ public class SplashScreen extends Activity {
         Context context = getBaseContext();
 
         // Slide In Right
-        final Animation animSlideIn2 = AnimationUtils.loadAnimation(context, R.anim.slide_in_right);
-        animSlideIn2.setDuration(duration);
+        final Animation animSlideInRight = AnimationUtils.loadAnimation(context, R.anim.slide_in_right);
+        animSlideInRight.setDuration(duration);
 
         //Fade In
-        final Animation animSlideIn1 = AnimationUtils.loadAnimation(context, R.anim.abc_fade_in);
-        animSlideIn1.setDuration(duration);
+        final Animation animFadeIn = AnimationUtils.loadAnimation(context, R.anim.abc_fade_in);
+        animFadeIn.setDuration(duration);
 
         //Common Items
         final LinearLayout lo_bg = (LinearLayout) findViewById(R.id.splash_lo_bg);
 
 
-        lo_bg.startAnimation(animSlideIn1);
+        lo_bg.startAnimation(animFadeIn);
         //Open the main screen shortly after the animation
         Handler handler = new Handler();
 
