@@ -64,7 +64,7 @@ public class Search extends ListActivity {
                 // The radio button is read only when the text changes, so switching it alone has
                 // no effect until the next edit or onResume.
                 if (rd_title.isChecked()) {
-                    books = db.findContacts(et.getText().toString(), "Title");
+                    books = db.findContents(et.getText().toString(), "Title");
                     // tv_not is shown only for an empty result and hidden as soon as anything
                     // matches.
                     if (books.size() == 0) {
@@ -74,7 +74,7 @@ public class Search extends ListActivity {
                     }
 
                 } else {
-                    books = db.findContacts(et.getText().toString(), "Text");
+                    books = db.findContents(et.getText().toString(), "Text");
                     if (books.size() == 0) {
                         tv_not.setVisibility(View.VISIBLE);
                     } else {
@@ -118,9 +118,9 @@ public class Search extends ListActivity {
         // Re-runs the current query on every resume, so the list matches the database at that
         // moment.
         if (rd_title.isChecked()) {
-            books = db.findContacts(et.getText().toString(), "Title");
+            books = db.findContents(et.getText().toString(), "Title");
         } else {
-            books = db.findContacts(et.getText().toString(), "Text");
+            books = db.findContents(et.getText().toString(), "Text");
         }
         refreshDisplay();
 

@@ -37,7 +37,7 @@ public class DBAdapter {
     }
 
     /** column is "Title" or "Text"; an item is found when that column contains text. */
-    public List<DroidContent> findContacts(String text, String column) {
+    public List<DroidContent> findContents(String text, String column) {
         return query(column + " LIKE ? ORDER BY _id", "%" + text + "%");
     }
 
