@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Each job, reached from the launcher the way a user reaches it. */
+/** The app's screens, each reached from the launcher the way a user reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
