@@ -57,7 +57,7 @@ public class Settings extends ActionBarActivity {
         // stays on its first item and font becomes that item.
         sp_font.setOnItemSelectedListener(new spOnItemSelectedListener());
 
-        pref = getSharedPreferences("Settings", 0);
+        pref = getSharedPreferences("Settings", Context.MODE_PRIVATE);
         // Defaults when nothing has been saved: size 20, back light on, font "Yekan".
         size = pref.getInt("Size", 20);
         backLight = pref.getBoolean("Back Light", true);

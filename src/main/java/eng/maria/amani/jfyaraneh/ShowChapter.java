@@ -1,6 +1,7 @@
 package eng.maria.amani.jfyaraneh;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -34,7 +35,7 @@ public class ShowChapter extends Activity {
         tv_text.setText(book.text);
 
         // The same preferences and defaults as Settings.
-        SharedPreferences pref = getSharedPreferences("Settings", 0);
+        SharedPreferences pref = getSharedPreferences("Settings", Context.MODE_PRIVATE);
         tv_text.setTextSize(pref.getInt("Size", 20));
         tv_text.setTypeface(Typeface.createFromAsset(getAssets(), pref.getString("Font", "Yekan") + ".ttf"));
         if (pref.getBoolean("Back Light", true)) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -65,7 +66,7 @@ public class AppTest {
     }
 
     private static SharedPreferences settings(Activity activity) {
-        return activity.getSharedPreferences("Settings", 0);
+        return activity.getSharedPreferences("Settings", Context.MODE_PRIVATE);
     }
 
     @Test
